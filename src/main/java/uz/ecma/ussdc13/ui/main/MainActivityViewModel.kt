@@ -53,8 +53,8 @@ class MainActivityViewModel @Inject constructor(
     private val _operators = MutableLiveData<ArrayList<Operator>>()
     val operators: LiveData<ArrayList<Operator>> get() = _operators
 
-    private val _renderView: MutableLiveData<Operator?>
-    val renderView: LiveData<Operator?> get() = _renderView
+    private val _renderView: MutableLiveData<Operator>
+    val renderView: LiveData<Operator> get() = _renderView
 
 
     /**

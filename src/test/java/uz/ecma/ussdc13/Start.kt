@@ -3,10 +3,12 @@ package uz.ecma.ussdc13
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start (not a test; run with -Dtest=Start): the stub content server with the sample data, and the launcher
- * activity under Robolectric, which follows the activities that it starts for a few seconds. Then it prints the
- * texts on screen and saves the screen as target/screen.png.
+ * activity under Robolectric, which follows the activities that it starts for a few seconds and, where the language
+ * choice shows, taps the language of -Dlanguage (uz, ru or en). Then it prints the texts on screen and saves the
+ * screen as target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,16 +34,19 @@ class Start {
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
+        val language = mapOf("uz" to R.id.lang_uz, "ru" to R.id.lang_ru, "en" to R.id.lang_en)[System.getProperty("language") ?: "uz"]!!
         val end = System.currentTimeMillis() + (System.getProperty("seconds") ?: "4").toLong() * 1000
         try {
-            until {
+            while (System.currentTimeMillis() < end) {
                 if (intent != null) {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(intent!!.component!!.className) as Class<Activity>
                     activity = Robolectric.buildActivity(type, intent).setup().get()
                 }
+                activity!!.findViewById<View>(language)?.performClick()
                 intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }
-                System.currentTimeMillis() > end
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(50)
             }
             val root = activity!!.window.decorView
             printTexts(root)

@@ -86,4 +86,6 @@ class LanguagePrefRepositoryImpl @Inject constructor(context: Context) : Languag
     override fun isHaveLanguage() = preferences.contains("language")
 
     override fun getLanguage() = Language.valueOf(preferences.getString("language", null) ?: Language.UZBEK.name)
+
+    override fun setLanguage(language: Language) = preferences.edit().putString("language", language.name).apply()
 }

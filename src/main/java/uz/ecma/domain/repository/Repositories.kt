@@ -47,4 +47,5 @@ interface TokenRepository {
 interface LanguagePrefRepository {
     fun isHaveLanguage(): Boolean
     fun getLanguage(): Language
+    fun setLanguage(language: Language)
 }

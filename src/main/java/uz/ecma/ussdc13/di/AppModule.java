@@ -18,6 +18,8 @@ import uz.ecma.domain.models.enams.Language;
 import uz.ecma.domain.repository.*;
 import uz.ecma.ussdc13.App;
 import uz.ecma.ussdc13.R;
+import uz.ecma.ussdc13.ui.enter.EnterActivity;
+import uz.ecma.ussdc13.ui.enter.LanguageScreen;
 import uz.ecma.ussdc13.ui.main.MainActivity;
 import uz.ecma.ussdc13.ui.main.home.HomeScreen;
 import uz.ecma.ussdc13.util.Config;
@@ -81,9 +83,15 @@ public abstract class AppModule {
   @ContributesAndroidInjector(modules = Screens.class)
   abstract MainActivity mainActivity();
 
+  @ContributesAndroidInjector(modules = Screens.class)
+  abstract EnterActivity enterActivity();
+
   @Module
   public abstract static class Screens {
     @ContributesAndroidInjector
     abstract HomeScreen homeScreen();
+
+    @ContributesAndroidInjector
+    abstract LanguageScreen languageScreen();
   }
 }

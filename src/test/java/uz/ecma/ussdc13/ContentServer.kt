@@ -1,9 +1,13 @@
 package uz.ecma.ussdc13
 
+import android.content.Intent
 import android.os.Looper
 import java.io.File
 import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import uz.ecma.ussdc13.ui.main.MainActivity
 
 /** Runs the stub content server (stubs/content_server.py) on a copy of the sample data and points the app at it. */
 class ContentServer {
@@ -36,4 +40,11 @@ fun until(condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "condition not met in time" }
         Thread.sleep(20)
     }
+}
+
+/** The main screen, once its operators are in the grid and the first one is chosen. */
+fun startMain(intent: Intent? = null): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    until { activity.findViewById<RecyclerView>(R.id.operator_list).childCount == 5 && activity.currentOperator.operator != null }
+    return activity
 }

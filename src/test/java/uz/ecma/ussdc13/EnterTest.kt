@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import java.time.Duration
 import org.junit.After
@@ -36,8 +35,7 @@ class EnterTest {
 
     private fun main(intent: Intent, description: String): MainActivity {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        until { main.findViewById<RecyclerView>(R.id.operator_list).childCount == 5 }
+        val main = startMain(intent)
         assertEquals(description, main.findViewById<TextView>(R.id.description).text)
         return main
     }

@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -35,17 +34,11 @@ class MainScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun start(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until { activity.findViewById<RecyclerView>(R.id.operator_list).childCount == 5 }
-        return activity
-    }
-
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun operatorsFillTheGridAndTheFirstIsChosen() {
-        val activity = start()
+        val activity = startMain()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_home).visibility)
         until { activity.currentOperator.operator?.id == 1 }
         val first = activity.findViewById<RecyclerView>(R.id.operator_list).getChildAt(0)
@@ -57,7 +50,7 @@ class MainScreenTest {
 
     @Test
     fun choosingAnOperatorRecoloursAndUpdatesTheScreens() {
-        val activity = start()
+        val activity = startMain()
         val grid = activity.findViewById<RecyclerView>(R.id.operator_list)
         grid.getChildAt(2).performClick()
         until { activity.currentOperator.operator?.id == 3 && activity.text(R.id.phone_number) == "(93) 180 00 00" }
@@ -71,14 +64,14 @@ class MainScreenTest {
 
     @Test
     fun theServerKeepsTheAppsToken() {
-        start()
+        startMain()
         val token = FirebaseInstanceId.getInstance().token
         until { server.json().getJSONArray("tokens").toString().contains(token!!) }
     }
 
     @Test
     fun aNewVersionReloadsTheTablesAndTheUpdateBroadcastTheMenu() {
-        val activity = start()
+        val activity = startMain()
         runBlocking { activity.mainActivityViewModel.viewModelScope.coroutineContext[Job]!!.children.forEach { it.join() } }
         server.edit {
             getJSONArray("Menu").getJSONObject(0).put("botUrl", "https://t.me/new_bot")
@@ -104,7 +97,7 @@ class MainScreenTest {
         val sim = SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo()
         val manager = RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager::class.java)
         shadowOf(manager).setActiveSubscriptionInfoList(listOf(sim))
-        val activity = start()
+        val activity = startMain()
         assertTrue(activity.simCards.cards.isEmpty())
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         assertEquals(listOf(sim), activity.simCards.listCard(activity))

@@ -22,6 +22,7 @@ import uz.ecma.ussdc13.ui.enter.EnterActivity;
 import uz.ecma.ussdc13.ui.enter.LanguageScreen;
 import uz.ecma.ussdc13.ui.main.MainActivity;
 import uz.ecma.ussdc13.ui.main.home.HomeScreen;
+import uz.ecma.ussdc13.ui.main.screens.*;
 import uz.ecma.ussdc13.util.Config;
 
 /** The app's bindings: the database, the repositories, the operators' colours and logos, the language, the screens. */
@@ -93,5 +94,35 @@ public abstract class AppModule {
 
     @ContributesAndroidInjector
     abstract LanguageScreen languageScreen();
+
+    @ContributesAndroidInjector
+    abstract InternetScreen internetScreen();
+
+    @ContributesAndroidInjector
+    abstract UssdCodesScreen ussdCodesScreen();
+
+    @ContributesAndroidInjector
+    abstract TariffPlansScreen tariffPlansScreen();
+
+    @ContributesAndroidInjector
+    abstract TariffItemScreen tariffItemScreen();
+
+    @ContributesAndroidInjector
+    abstract ServiceCategoryScreen serviceCategoryScreen();
+
+    @ContributesAndroidInjector
+    abstract SmsPackagesScreen smsPackagesScreen();
+
+    @ContributesAndroidInjector
+    abstract DaqiqaCategoryScreen daqiqaCategoryScreen();
+
+    @ContributesAndroidInjector
+    abstract ContactScreen contactScreen();
+
+    @ContributesAndroidInjector
+    abstract FilterTariffScreen filterTariffScreen();
+
+    @ContributesAndroidInjector
+    abstract NewsAndStockScreen newsAndStockScreen();
   }
 }

@@ -45,8 +45,8 @@ public abstract class AppModule {
     return colors;
   }
 
-  /** The five bundled operator logos, in the order of their ids. */
-  @Provides
+  /** The five bundled operator logos, in the order of their ids; opImage and opImage2 share them. */
+  @Provides @Singleton
   static List<Bitmap> opImage(Context context) {
     ArrayList<Bitmap> images = new ArrayList<>();
     for (int image : new int[] {R.drawable.ums, R.drawable.uzmobile, R.drawable.ucell, R.drawable.beeline, R.drawable.perfectum}) {

@@ -7,6 +7,7 @@ import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import uz.ecma.ussdc13.ui.main.MainActivity
 
 /** Runs the stub content server (stubs/content_server.py) on a copy of the sample data and points the app at it. */
@@ -43,8 +44,11 @@ fun until(condition: () -> Boolean) {
 }
 
 /** The main screen, once its operators are in the grid and the first one is chosen. */
-fun startMain(intent: Intent? = null): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    until { activity.findViewById<RecyclerView>(R.id.operator_list).childCount == 5 && activity.currentOperator.operator != null }
-    return activity
+fun startMain(intent: Intent? = null): MainActivity = mainController(intent).get()
+
+/** The same, as its controller, to pause, resume or recreate it. */
+fun mainController(intent: Intent? = null): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    until { controller.get().findViewById<RecyclerView>(R.id.operator_list).childCount == 5 && controller.get().currentOperator.operator != null }
+    return controller
 }

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -60,6 +61,26 @@ class MainScreenTest {
         assertEquals("ucell.uz", activity.text(R.id.site_text))
         assertEquals(View.GONE, grid.getChildAt(0).findViewById<View>(R.id.indicator).visibility)
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById<View>(R.id.indicator).visibility)
+    }
+
+    @Test
+    fun theMainScreenIsRecreatedOnAnotherScreen() {
+        val main = mainController()
+        main.get().findViewById<View>(R.id.internet_view).performClick()
+        main.recreate()
+        until { main.get().controller.currentDestination?.id == R.id.internetScreen }
+        assertEquals(View.GONE, main.get().findViewById<View>(R.id.menu_list).visibility)
+    }
+
+    @Test
+    fun balanceAndTrafficWaitForAnOperator() {
+        server.edit { put("Operator", org.json.JSONArray()) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { activity.findViewById<View>(R.id.progress_home).visibility == View.GONE }
+        shadowOf(activity).clearNextStartedActivities()
+        activity.findViewById<View>(R.id.balance_btn).performClick()
+        activity.findViewById<View>(R.id.network_btn).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

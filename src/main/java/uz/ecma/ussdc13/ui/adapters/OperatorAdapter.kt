@@ -34,21 +34,27 @@ class OperatorAdapter(
     // Holds the row now showing the border and indicator, so the next click can hide them there.
     private var olderView: View? = null
     private var isFirst = true
+    // The chosen operator's id, so that a row bound again shows its own state.
+    private var selectedId: Int? = null
     override fun bind(item: Operator, itemView: View, pos: Int) {
         val image: AppCompatImageView = itemView.findViewById(R.id.operator_image)
         val firstBorder: AppCompatImageView = itemView.findViewById(R.id.first_border)
         val indicator: AppCompatImageView = itemView.findViewById(R.id.indicator)
-        val drawable = ContextCompat.getDrawable(context, R.drawable.circle_button_background)!!
+        val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.circle_button_background)!!)
         // item.id is 1-based: id 1 takes colors[0]. Ids outside 1..colors.size throw.
-        DrawableCompat.setTint(DrawableCompat.wrap(drawable), colors[(item.id!! - 1)])
-        val drawable1 = ContextCompat.getDrawable(context, R.drawable.selected_operator_indicator)!!
-        DrawableCompat.setTint(DrawableCompat.wrap(drawable1), colors[item.id!! - 1])
+        DrawableCompat.setTint(drawable, colors[(item.id!! - 1)])
+        val drawable1 = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.selected_operator_indicator)!!)
+        DrawableCompat.setTint(drawable1, colors[item.id!! - 1])
         firstBorder.background = drawable
         indicator.background = drawable1
+        firstBorder.visibility = if (item.id == selectedId) View.VISIBLE else View.GONE
+        indicator.visibility = firstBorder.visibility
+        if (item.id == selectedId) olderView = itemView
         // The first operator is selected automatically on the initial bind
         if (isFirst && pos == 0) {
             listener.invoke(item)
             olderView = itemView
+            selectedId = item.id
             firstBorder.visibility = View.VISIBLE
             indicator.visibility = View.VISIBLE
             // Cleared so that rebinding position 0 later neither selects it again nor calls
@@ -58,6 +64,7 @@ class OperatorAdapter(
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 listener.invoke(item)
+                selectedId = item.id
                 // With no row recorded yet, this row is only recorded; there is nothing to hide.
                 if (olderView == null) {
                     olderView = itemView

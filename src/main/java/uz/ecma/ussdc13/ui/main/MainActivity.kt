@@ -72,8 +72,8 @@ class MainActivity : BaseActivity(R.layout.activity_main){
 
     private lateinit var adapter : OperatorAdapter
 
-    private lateinit var shareMenu: MenuItem
-    private lateinit var infoMenu: MenuItem
+    private var shareMenu: MenuItem? = null
+    private var infoMenu: MenuItem? = null
     private lateinit var progress: ProgressBar
     private lateinit var hideImage: AppCompatImageView
     var menuList = ArrayList<Menu>()
@@ -193,19 +193,19 @@ class MainActivity : BaseActivity(R.layout.activity_main){
                 } else if (toolbar.visibility != View.VISIBLE){
                     toolbar.visibility = View.VISIBLE
                 }
-                // infoMenu and shareMenu are lateinit and assigned only in onCreateOptionsMenu, so
-                // reading them before the menu exists throws.
+                // infoMenu and shareMenu are assigned only in onCreateOptionsMenu; before the menu
+                // exists (a recreated activity) they are null and left alone.
                 if (destination.id == R.id.internetScreen){
-                    infoMenu.isVisible = true
+                    infoMenu?.isVisible = true
                 } else if (destination.id == R.id.serviceCategoryScreen){
-                    infoMenu.isVisible = true
+                    infoMenu?.isVisible = true
                 }  else if (destination.id == R.id.smsPackagesScreen){
-                    infoMenu.isVisible = true
+                    infoMenu?.isVisible = true
                 } else if (destination.id == R.id.daqiqaCategoryScreen){
-                    infoMenu.isVisible = true
+                    infoMenu?.isVisible = true
                 } else if (destination.id == R.id.tariffItemScreen){
-                    infoMenu.isVisible = true
-                    shareMenu.isVisible = true
+                    infoMenu?.isVisible = true
+                    shareMenu?.isVisible = true
                 }
             }
         })
@@ -272,8 +272,8 @@ class MainActivity : BaseActivity(R.layout.activity_main){
                     if (task.isSuccessful && task.result != null){
                         token = task.result!!.token
                     }else if (!task.isSuccessful){
-                        // The !! throws if this fallback call also returns null.
-                        token = FirebaseInstanceId.getInstance().token!!
+                        // A null from this fallback call leaves token as "", so the default is sent.
+                        token = FirebaseInstanceId.getInstance().token ?: ""
                     }
                     // default value sent when no token could be obtained
                     if (token == ""){
@@ -317,8 +317,8 @@ class MainActivity : BaseActivity(R.layout.activity_main){
                 drawerLayout.openDrawer(GravityCompat.START)
             }
             findViewById<ConstraintLayout>(R.id.menu_list).visibility = View.VISIBLE
-            infoMenu.isVisible = false
-            shareMenu.isVisible = false
+            infoMenu?.isVisible = false
+            shareMenu?.isVisible = false
             mainTopView.visibility = View.VISIBLE
         }
 
@@ -338,8 +338,8 @@ class MainActivity : BaseActivity(R.layout.activity_main){
             // lets setNavClick know to restore it.
             findViewById<ConstraintLayout>(R.id.menu_list).visibility = View.GONE
         }
-        infoMenu.isVisible = false
-        shareMenu.isVisible = false
+        infoMenu?.isVisible = false
+        shareMenu?.isVisible = false
         mainTopView.visibility = View.GONE
     }
 
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity(R.layout.activity_main){
         val wrapImage = DrawableCompat.wrap(image!!)
         DrawableCompat.setTint(wrapImage, operatorColor)
         imageView.setBackgroundColor(operatorColor)
-        headLayout.background = image
+        headLayout.background = wrapImage
         cardImg.setImageBitmap(opImage2[operator.id!! -1])
         tv.text = operator.name
 
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity(R.layout.activity_main){
         val wrapped = DrawableCompat.wrap(background!!)
 
         DrawableCompat.setTint(wrapped, operatorColor)
-        topView.background = background
+        topView.background = wrapped
     }
 
     private fun requestPermissions(){
@@ -399,9 +399,9 @@ class MainActivity : BaseActivity(R.layout.activity_main){
         menuInflater.inflate(R.menu.info_menu,menu)
         menu?.let {
             infoMenu = menu.findItem(R.id.info_menu)
-            infoMenu.isVisible = false
+            infoMenu?.isVisible = false
             shareMenu = menu.findItem(R.id.share_tariff)
-            shareMenu.isVisible = false
+            shareMenu?.isVisible = false
         }
         return super.onCreateOptionsMenu(menu)
     }

@@ -77,7 +77,7 @@ class MainActivityViewModel @Inject constructor(
                 }
 
                 override suspend fun error(e: String) {
-
+                    _error.postValue(e)
                 }
 
                 override suspend fun exception(e: Exception) {

@@ -90,11 +90,11 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
             findNavController().navigate(R.id.action_navigation_home_to_daqiqaCategoryScreen)
         }
         view.findViewById<ConstraintLayout>(R.id.balance_btn).setOnClickListener {
-            // Needs an operator to have been delivered; while operator is null the !! throws.
-            RunUssd.call(context!!, operator!!.balansUssd)
+            // Taps are ignored until an operator has been delivered.
+            operator?.let { RunUssd.call(context!!, it.balansUssd) }
         }
         view.findViewById<ConstraintLayout>(R.id.network_btn).setOnClickListener {
-            RunUssd.call(context!!, operator!!.networkUssd)
+            operator?.let { RunUssd.call(context!!, it.networkUssd) }
         }
         view.findViewById<ConstraintLayout>(R.id.operator_btn).setOnClickListener {
             findNavController().navigate(R.id.contactScreen)
@@ -128,8 +128,8 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
                 color,
         ))
         // One tinted drawable instance serves as the background for all three top buttons.
-        var bell_drawable = ContextCompat.getDrawable(context!!, R.drawable.circle_button_background)
-        DrawableCompat.setTint(DrawableCompat.wrap(bell_drawable!!), color);
+        var bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.circle_button_background)!!)
+        DrawableCompat.setTint(bell_drawable, color);
         rootView.findViewById<AppCompatImageView>(R.id.balance_first).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.balance_icon).background = bell_drawable
         rootView.findViewById<AppCompatImageView>(R.id.operator_first).supportImageTintList = tintList
@@ -138,8 +138,8 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         rootView.findViewById<AppCompatImageView>(R.id.network_icon).background = bell_drawable
         // The category icons get the translucent color as background while the icon itself keeps
         // the full color.
-        bell_drawable = ContextCompat.getDrawable(context!!, R.drawable.category_icon_background2)
-        DrawableCompat.setTint(DrawableCompat.wrap(bell_drawable!!), secondColors[operator.id!! - 1]);
+        bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.category_icon_background2)!!)
+        DrawableCompat.setTint(bell_drawable, secondColors[operator.id!! - 1]);
         rootView.findViewById<AppCompatImageView>(R.id.internet_icon).background = bell_drawable
         rootView.findViewById<AppCompatImageView>(R.id.ussd_icon).background = bell_drawable
         rootView.findViewById<AppCompatImageView>(R.id.tarif_reja_icon).background = bell_drawable
@@ -152,8 +152,8 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
         rootView.findViewById<AppCompatImageView>(R.id.services_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.sms_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.minut_icon).supportImageTintList = tintList
-        bell_drawable = ContextCompat.getDrawable(context!!, R.drawable.half_circle)
-        DrawableCompat.setTint(DrawableCompat.wrap(bell_drawable!!), color);
+        bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.half_circle)!!)
+        DrawableCompat.setTint(bell_drawable, color);
         rootView.findViewById<AppCompatImageView>(R.id.half_circle).setImageDrawable(bell_drawable)
         // Until sites holds at least five entries, the site text is left as it was.
         if (MainActivity.sites.size >= 5) {

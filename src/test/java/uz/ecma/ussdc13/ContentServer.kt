@@ -46,7 +46,7 @@ fun until(condition: () -> Boolean) {
 /** The main screen, once its operators are in the grid and the first one is chosen. */
 fun startMain(intent: Intent? = null): MainActivity = mainController(intent).get()
 
-/** The same, as its controller, to pause, resume or recreate it. */
+/** The same, as its controller, to recreate it. */
 fun mainController(intent: Intent? = null): ActivityController<MainActivity> {
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     until { controller.get().findViewById<RecyclerView>(R.id.operator_list).childCount == 5 && controller.get().currentOperator.operator != null }

@@ -15,6 +15,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,7 +75,7 @@ class MainScreenTest {
 
     @Test
     fun balanceAndTrafficWaitForAnOperator() {
-        server.edit { put("Operator", org.json.JSONArray()) }
+        server.edit { put("Operator", JSONArray()) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         until { activity.findViewById<View>(R.id.progress_home).visibility == View.GONE }
         shadowOf(activity).clearNextStartedActivities()

@@ -8,7 +8,7 @@ import uz.ecma.domain.usecase.Interactor
 @Module
 class MainModule {
     @Provides
-    fun provicerInteractor(
+    fun provideInteractor(
         contactRepository: ContactRepository,
         daqiqaRepository: DaqiqaRepository,
         daqiqaCategoryRepository: DaqiqaCategoryRepository,

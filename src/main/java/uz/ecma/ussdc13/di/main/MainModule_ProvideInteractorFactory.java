@@ -26,12 +26,12 @@ import uz.ecma.domain.usecase.Interactor;
 
 /**
  * Builds the Interactor by passing one instance from each of seventeen repository providers to
- * MainModule.provicerInteractor. This factory keeps no instance, so each get() call returns
+ * MainModule.provideInteractor. This factory keeps no instance, so each get() call returns
  * whatever the module method returns for that call.
  */
-public final class MainModule_ProvicerInteractorFactory implements Factory<Interactor> {
+public final class MainModule_ProvideInteractorFactory implements Factory<Interactor> {
   /**
-   * The module's provicerInteractor method does the actual construction, and the static helper
+   * The module's provideInteractor method does the actual construction, and the static helper
    * below calls it directly.
    */
   private final MainModule module;
@@ -74,7 +74,7 @@ public final class MainModule_ProvicerInteractorFactory implements Factory<Inter
    * Providers are only stored here, never called, so building this factory creates no repository.
    * The parameter order must stay the same as in create and in the module method.
    */
-  public MainModule_ProvicerInteractorFactory(MainModule module,
+  public MainModule_ProvideInteractorFactory(MainModule module,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<DaqiqaRepository> daqiqaRepositoryProvider,
       Provider<DaqiqaCategoryRepository> daqiqaCategoryRepositoryProvider,
@@ -117,13 +117,13 @@ public final class MainModule_ProvicerInteractorFactory implements Factory<Inter
     // Each get() asks every provider for a value, in field order, before the module method runs. A
     // provider that throws ends the call before any Interactor exists. Whether repositories are
     // shared between calls depends only on how each provider is scoped.
-    return provicerInteractor(module, contactRepositoryProvider.get(), daqiqaRepositoryProvider.get(), daqiqaCategoryRepositoryProvider.get(), menuRepositoryProvider.get(), networkRepositoryProvider.get(), networkCategoryRepositoryProvider.get(), newsRepositoryProvider.get(), aksiyaRepositoryProvider.get(), operatorRepositoryProvider.get(), serviceRepositoryProvider.get(), serviceCategoryRepositoryProvider.get(), smsCategoryRepositoryProvider.get(), smsRepositoryProvider.get(), tariffRepositoryProvider.get(), ussdRepositoryProvider.get(), databaseVersionRepositoryProvider.get(), notificationRepositoryProvider.get());
+    return provideInteractor(module, contactRepositoryProvider.get(), daqiqaRepositoryProvider.get(), daqiqaCategoryRepositoryProvider.get(), menuRepositoryProvider.get(), networkRepositoryProvider.get(), networkCategoryRepositoryProvider.get(), newsRepositoryProvider.get(), aksiyaRepositoryProvider.get(), operatorRepositoryProvider.get(), serviceRepositoryProvider.get(), serviceCategoryRepositoryProvider.get(), smsCategoryRepositoryProvider.get(), smsRepositoryProvider.get(), tariffRepositoryProvider.get(), ussdRepositoryProvider.get(), databaseVersionRepositoryProvider.get(), notificationRepositoryProvider.get());
   }
 
   /**
    * This static entry point only forwards to the constructor. It adds no checks and no caching.
    */
-  public static MainModule_ProvicerInteractorFactory create(MainModule module,
+  public static MainModule_ProvideInteractorFactory create(MainModule module,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<DaqiqaRepository> daqiqaRepositoryProvider,
       Provider<DaqiqaCategoryRepository> daqiqaCategoryRepositoryProvider,
@@ -141,14 +141,14 @@ public final class MainModule_ProvicerInteractorFactory implements Factory<Inter
       Provider<UssdRepository> ussdRepositoryProvider,
       Provider<DatabaseVersionRepository> databaseVersionRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider) {
-    return new MainModule_ProvicerInteractorFactory(module, contactRepositoryProvider, daqiqaRepositoryProvider, daqiqaCategoryRepositoryProvider, menuRepositoryProvider, networkRepositoryProvider, networkCategoryRepositoryProvider, newsRepositoryProvider, aksiyaRepositoryProvider, operatorRepositoryProvider, serviceRepositoryProvider, serviceCategoryRepositoryProvider, smsCategoryRepositoryProvider, smsRepositoryProvider, tariffRepositoryProvider, ussdRepositoryProvider, databaseVersionRepositoryProvider, notificationRepositoryProvider);
+    return new MainModule_ProvideInteractorFactory(module, contactRepositoryProvider, daqiqaRepositoryProvider, daqiqaCategoryRepositoryProvider, menuRepositoryProvider, networkRepositoryProvider, networkCategoryRepositoryProvider, newsRepositoryProvider, aksiyaRepositoryProvider, operatorRepositoryProvider, serviceRepositoryProvider, serviceCategoryRepositoryProvider, smsCategoryRepositoryProvider, smsRepositoryProvider, tariffRepositoryProvider, ussdRepositoryProvider, databaseVersionRepositoryProvider, notificationRepositoryProvider);
   }
 
   /**
    * The static form lets callers pass ready-made repository instances without wrapping them in
-   * providers. The argument order must match MainModule.provicerInteractor exactly.
+   * providers. The argument order must match MainModule.provideInteractor exactly.
    */
-  public static Interactor provicerInteractor(MainModule instance,
+  public static Interactor provideInteractor(MainModule instance,
       ContactRepository contactRepository, DaqiqaRepository daqiqaRepository,
       DaqiqaCategoryRepository daqiqaCategoryRepository, MenuRepository menuRepository,
       NetworkRepository networkRepository,
@@ -162,6 +162,6 @@ public final class MainModule_ProvicerInteractorFactory implements Factory<Inter
     // A null from the module method throws NullPointerException with this message instead of
     // reaching dependants. The provides method is not nullable, so returning null breaks its
     // contract.
-    return Preconditions.checkNotNull(instance.provicerInteractor(contactRepository, daqiqaRepository, daqiqaCategoryRepository, menuRepository, networkRepository, networkCategoryRepository, newsRepository, aksiyaRepository, operatorRepository, serviceRepository, serviceCategoryRepository, smsCategoryRepository, smsRepository, tariffRepository, ussdRepository, databaseVersionRepository, notificationRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideInteractor(contactRepository, daqiqaRepository, daqiqaCategoryRepository, menuRepository, networkRepository, networkCategoryRepository, newsRepository, aksiyaRepository, operatorRepository, serviceRepository, serviceCategoryRepository, smsCategoryRepository, smsRepository, tariffRepository, ussdRepository, databaseVersionRepository, notificationRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

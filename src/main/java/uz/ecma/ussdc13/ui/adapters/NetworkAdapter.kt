@@ -14,7 +14,7 @@ class NetworkAdapter(
     private val background: Drawable,
     private val color: Int,
     private val language: Language,
-    var falollashtirish: (Network) -> Unit
+    var networkListener: (Network) -> Unit
 ) : SuperAdapter<Network>(
     R.layout.item_network,
     itemsTheSame = { old, new -> old.id == new.id },
@@ -29,10 +29,10 @@ class NetworkAdapter(
             item.priceByLang(language) + "\n" + item.hajmiByLang(language) + "\n" + item.muddatByLang(
                 language
             )
-        // The lambda is read when the click happens, so a value assigned to falollashtirish later
+        // The lambda is read when the click happens, so a value assigned to networkListener later
         // also applies to rows already bound.
         v.network_item_card.setOnClickListener {
-            falollashtirish.invoke(item)
+            networkListener.invoke(item)
         }
         v.titleInternet.setTextColor(color)
         v.ussdInternetCode.setTextColor(color)

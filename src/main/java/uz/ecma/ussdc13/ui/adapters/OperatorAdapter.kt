@@ -15,16 +15,14 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import java.util.ArrayList
-
 import uz.ecma.domain.models.Operator
 import uz.ecma.ussdc13.R
 import uz.ecma.ussdc13.ui.base.SuperAdapter
 
 class OperatorAdapter(
     val context: Context,
-    val colors: ArrayList<Int>,
-    val images: ArrayList<Bitmap>,
+    val colors: List<Int>,
+    val images: List<Bitmap>,
     val listener: (Operator) -> Unit
 ) : SuperAdapter<Operator>(
     R.layout.item_operator,
@@ -40,13 +38,13 @@ class OperatorAdapter(
         val image: AppCompatImageView = itemView.findViewById(R.id.operator_image)
         val firstBorder: AppCompatImageView = itemView.findViewById(R.id.first_border)
         val indicator: AppCompatImageView = itemView.findViewById(R.id.indicator)
-        val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.circle_button_background)!!)
+        val borderDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.circle_button_background)!!)
         // item.id is 1-based: id 1 takes colors[0]. Ids outside 1..colors.size throw.
-        DrawableCompat.setTint(drawable, colors[(item.id!! - 1)])
-        val drawable1 = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.selected_operator_indicator)!!)
-        DrawableCompat.setTint(drawable1, colors[item.id!! - 1])
-        firstBorder.background = drawable
-        indicator.background = drawable1
+        DrawableCompat.setTint(borderDrawable, colors[(item.id!! - 1)])
+        val indicatorDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, R.drawable.selected_operator_indicator)!!)
+        DrawableCompat.setTint(indicatorDrawable, colors[item.id!! - 1])
+        firstBorder.background = borderDrawable
+        indicator.background = indicatorDrawable
         firstBorder.visibility = if (item.id == selectedId) View.VISIBLE else View.GONE
         indicator.visibility = firstBorder.visibility
         if (item.id == selectedId) olderView = itemView

@@ -209,10 +209,9 @@ class MainActivity : BaseActivity(R.layout.activity_main){
                 }
             }
         })
-        // The casts throw ClassCastException unless the injected lists are ArrayList instances.
         adapter = OperatorAdapter(this,
-            listColor as ArrayList<Int>,
-            opImage as ArrayList<Bitmap>
+            listColor,
+            opImage
         ) { operator ->
             mainActivityViewModel.setCurrentOperator(operator.id!!)
             changeUI(listColor[operator.id!! -1],operator)
@@ -302,9 +301,9 @@ class MainActivity : BaseActivity(R.layout.activity_main){
         }
         // Locale.setDefault changes the default for the whole process, not just this activity.
         Locale.setDefault(myLocale)
-        val response = resources.configuration
-        response.locale = myLocale
-        resources.updateConfiguration(response, resources.displayMetrics)
+        val configuration = resources.configuration
+        configuration.locale = myLocale
+        resources.updateConfiguration(configuration, resources.displayMetrics)
     }
 
     private fun setNavClick() {

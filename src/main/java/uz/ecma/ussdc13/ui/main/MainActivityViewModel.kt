@@ -25,12 +25,10 @@ class MainActivityViewModel @Inject constructor(
     private val menuRepository : MenuRepository,
     private val tokenRepository: TokenRepository,
     interactor: Interactor,
-    currentOperator: CurrentOperator,
-    operatorUseCase: OperatorUseCase,
+    private val currentOperator: CurrentOperator,
+    private val operatorUseCase: OperatorUseCase,
     private val databaseVersionRepository :DatabaseVersionRepository
 ): ViewModel() {
-
-    private val currentOperator:CurrentOperator =currentOperator
 
     private val _menuList: MutableLiveData<List<Menu>> = MutableLiveData()
     val menuList: LiveData<List<Menu>> get() = _menuList
@@ -48,12 +46,10 @@ class MainActivityViewModel @Inject constructor(
     private val _shareTariff = MutableLiveData<Boolean>()
     val shareTariff: LiveData<Boolean> get() = _shareTariff
 
-    private val operatorUseCase: OperatorUseCase = operatorUseCase
+    private val _operators = MutableLiveData<List<Operator>>()
+    val operators: LiveData<List<Operator>> get() = _operators
 
-    private val _operators = MutableLiveData<ArrayList<Operator>>()
-    val operators: LiveData<ArrayList<Operator>> get() = _operators
-
-    private val _renderView: MutableLiveData<Operator>
+    private val _renderView = MutableLiveData<Operator>()
     val renderView: LiveData<Operator> get() = _renderView
 
 
@@ -73,7 +69,7 @@ class MainActivityViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             operatorUseCase.listOperators(object : DataInfo<List<Operator>> {
                 override suspend fun success(data: List<Operator>) {
-                    _operators.postValue(data as ArrayList<Operator>)
+                    _operators.postValue(data)
                 }
 
                 override suspend fun error(e: String) {
@@ -88,9 +84,6 @@ class MainActivityViewModel @Inject constructor(
 
             })
         }
-        // Required here because the property has no initializer. No coroutine above reads it, and
-        // setCurrentOperator can only run after construction.
-        _renderView = MutableLiveData()
     }
 
 

@@ -128,33 +128,33 @@ class HomeScreen : BaseScreen(R.layout.fragment_home) {
                 color,
         ))
         // One tinted drawable instance serves as the background for all three top buttons.
-        var bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.circle_button_background)!!)
-        DrawableCompat.setTint(bell_drawable, color);
+        var background = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.circle_button_background)!!)
+        DrawableCompat.setTint(background, color)
         rootView.findViewById<AppCompatImageView>(R.id.balance_first).supportImageTintList = tintList
-        rootView.findViewById<AppCompatImageView>(R.id.balance_icon).background = bell_drawable
+        rootView.findViewById<AppCompatImageView>(R.id.balance_icon).background = background
         rootView.findViewById<AppCompatImageView>(R.id.operator_first).supportImageTintList = tintList
-        rootView.findViewById<AppCompatImageView>(R.id.operator_icon).background = bell_drawable
+        rootView.findViewById<AppCompatImageView>(R.id.operator_icon).background = background
         rootView.findViewById<AppCompatImageView>(R.id.network_first).supportImageTintList = tintList
-        rootView.findViewById<AppCompatImageView>(R.id.network_icon).background = bell_drawable
+        rootView.findViewById<AppCompatImageView>(R.id.network_icon).background = background
         // The category icons get the translucent color as background while the icon itself keeps
         // the full color.
-        bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.category_icon_background2)!!)
-        DrawableCompat.setTint(bell_drawable, secondColors[operator.id!! - 1]);
-        rootView.findViewById<AppCompatImageView>(R.id.internet_icon).background = bell_drawable
-        rootView.findViewById<AppCompatImageView>(R.id.ussd_icon).background = bell_drawable
-        rootView.findViewById<AppCompatImageView>(R.id.tarif_reja_icon).background = bell_drawable
-        rootView.findViewById<AppCompatImageView>(R.id.services_icon).background = bell_drawable
-        rootView.findViewById<AppCompatImageView>(R.id.sms_icon).background = bell_drawable
-        rootView.findViewById<AppCompatImageView>(R.id.minut_icon).background = bell_drawable
+        background = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.category_icon_background2)!!)
+        DrawableCompat.setTint(background, secondColors[operator.id!! - 1])
+        rootView.findViewById<AppCompatImageView>(R.id.internet_icon).background = background
+        rootView.findViewById<AppCompatImageView>(R.id.ussd_icon).background = background
+        rootView.findViewById<AppCompatImageView>(R.id.tarif_reja_icon).background = background
+        rootView.findViewById<AppCompatImageView>(R.id.services_icon).background = background
+        rootView.findViewById<AppCompatImageView>(R.id.sms_icon).background = background
+        rootView.findViewById<AppCompatImageView>(R.id.minut_icon).background = background
         rootView.findViewById<AppCompatImageView>(R.id.internet_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.ussd_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.tarif_reja_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.services_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.sms_icon).supportImageTintList = tintList
         rootView.findViewById<AppCompatImageView>(R.id.minut_icon).supportImageTintList = tintList
-        bell_drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.half_circle)!!)
-        DrawableCompat.setTint(bell_drawable, color);
-        rootView.findViewById<AppCompatImageView>(R.id.half_circle).setImageDrawable(bell_drawable)
+        background = DrawableCompat.wrap(ContextCompat.getDrawable(context!!, R.drawable.half_circle)!!)
+        DrawableCompat.setTint(background, color)
+        rootView.findViewById<AppCompatImageView>(R.id.half_circle).setImageDrawable(background)
         // Until sites holds at least five entries, the site text is left as it was.
         if (MainActivity.sites.size >= 5) {
             rootView.findViewById<AppCompatTextView>(R.id.site_text).text = MainActivity.sites[operator.id!! - 1].replace("www.", "")
